@@ -1,0 +1,9 @@
+package com.pelvarix.reader
+
+/**
+ * The trailing slash lets a relative path be appended directly to form a full URL.
+ */
+object Config {
+    const val CONTENT_BASE_URL =
+        "https://raw.githubusercontent.com/example-user/example-notes/main/"
+}
