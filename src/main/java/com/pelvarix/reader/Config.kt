@@ -6,4 +6,6 @@ package com.pelvarix.reader
 object Config {
     const val CONTENT_BASE_URL =
         "https://raw.githubusercontent.com/example-user/example-notes/main/"
+
+    val contentBaseUrl: String get() = System.getProperty("content.base.url") ?: CONTENT_BASE_URL
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.pelvarix.reader.data.model.SearchableTopic
 
-private class SearchResultsListContent(
+internal class SearchResultsListContent(
     private val results: List<SearchableTopic>,
     private val onResultClick: (SearchableTopic) -> Unit,
 ) : (LazyListScope) -> Unit {

@@ -1,0 +1,7 @@
+package com.pelvarix.reader.ui.theme
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+
+@Composable
+fun PelvaRixTheme(content: @Composable () -> Unit) = MaterialTheme(content = content)
