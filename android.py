@@ -2,7 +2,7 @@
 # deps.txt: group version artifact[.jar]...; "androidx." and Compose's "-android" left out.
 import glob, os, re, subprocess, sys, zipfile
 t = 'target/'
-if os.path.exists(t + 'res.apk'): sys.exit()
+if os.path.exists(t + 'classes/androidx/core/R.class'): sys.exit()
 deps = ''
 for group, version, *names in map(str.split, open('deps.txt')):
     for name in names:
@@ -28,7 +28,6 @@ for lib in glob.glob(t + 'lib/*'):
         res += ['-S', aar + '/res'] * os.path.isdir(aar + '/res')
     if 'compiler-plugin' not in lib: zipfile.ZipFile(lib).extractall(t + 'classes')
 subprocess.run(['aapt', 'package', '-fm', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml', '-S', 'src/main/res', *res,
-                '-I', '/usr/share/android-framework-res/framework-res.apk', '-F', t + 'r.apk', '-J', t + 'r',
+                '-I', '/usr/share/android-framework-res/framework-res.apk', '-F', t + 'res.apk', '-J', t + 'r',
                 '--custom-package', 'androidx.core', '--extra-packages', ':'.join(packages)], check=True)
 subprocess.run(['javac', '-d', t + 'classes', *glob.glob(t + 'r/**/*.java', recursive=True)], check=True)
-os.rename(t + 'r.apk', t + 'res.apk')

@@ -7,5 +7,5 @@ object Config {
     const val CONTENT_BASE_URL =
         "https://raw.githubusercontent.com/example-user/example-notes/main/"
 
-    val contentBaseUrl: String get() = System.getProperty("content.base.url") ?: CONTENT_BASE_URL
+    val contentBaseUrl get() = System.getProperty("content.base.url") ?: CONTENT_BASE_URL
 }

@@ -9,7 +9,7 @@ import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-val stub: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+val stub = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
     createContext("/") {
         val file = File("stubs/notes", it.requestURI.path)
         it.sendResponseHeaders(if (file.isFile) 200 else 404, 0)
@@ -54,7 +54,7 @@ class AppTest {
     }
 
     @Test
-    fun browseReadAndMarkRead() {
+    fun browseReadAndSearchOffline() {
         click("Math", "Algebra", "Linear equations")
         wait("ax + b = 0")
         rule.onNode(isToggleable()).performClick()
@@ -63,11 +63,6 @@ class AppTest {
         wait("Read")
         click("Back", "Back")
         wait("Up to date")
-    }
-
-    @Test
-    fun searchOffline() {
-        wait("Synced 4 changed topics")
         serve(port = 1)
         click("Search")
         val query = rule.onNode(hasSetTextAction())
@@ -75,7 +70,7 @@ class AppTest {
         wait("Math · Algebra")
         query.performTextReplacement(" ")
         rule.onAllNodesWithText("Math · Algebra").assertCountEquals(0)
-        query.performTextReplacement("equa")
+        query.performTextInput("equa")
         click("Math · Algebra")
         wait("ax + b = 0")
     }

@@ -39,7 +39,7 @@ class RemoteNotesRepository(private val context: Context) : NotesRepository {
             save("meta.json", meta)
             SyncResult.Synced(changed)
         } catch (e: IOException) {
-            SyncResult.Offline(hasCache = saved("index.json") != null)
+            SyncResult.Offline(saved("index.json") != null)
         } catch (e: Exception) {
             SyncResult.Error(e.message ?: e.toString())
         }

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import com.pelvarix.reader.data.model.*
 import com.pelvarix.reader.data.repository.*
 
-// Each composable lambda here captures something, not to clash with `ComposableSingletons$TopicListScreenKt`.
+// Composable lambdas here capture something: see `ComposableSingletons$TopicListScreenKt`.
 
 @Composable
 internal fun Screen(title: String, onBack: (() -> Unit)?, actions: (@Composable () -> Unit)? = null, content: @Composable () -> Unit) =
@@ -58,11 +58,8 @@ fun HomeScreen(repository: NotesRepository, onSubjectClick: (Subject) -> Unit, o
 @Composable
 fun CategoryListScreen(repository: NotesRepository, subjectId: String, onBack: () -> Unit, onCategoryClick: (Category) -> Unit) {
     var subject by remember { mutableStateOf(Subject("", "")) }
-    val categories = remember { mutableStateOf(emptyList<Category>()) }
-    LaunchedEffect(subjectId) {
-        subject = repository.getIndex().first { it.id == subjectId }
-        categories.value = subject.categories
-    }
+    LaunchedEffect(subjectId) { subject = repository.getIndex().first { it.id == subjectId } }
+    val categories = remember(subject) { mutableStateOf(subject.categories) }
     Screen(subject.name, onBack) { LazyColumn(content = CategoryListContent(categories, onCategoryClick)) }
 }
 
@@ -77,29 +74,29 @@ internal fun categoryListTrailing(icon: ImageVector = Icons.AutoMirrored.Filled.
 }
 
 @Composable
-fun TopicScreen(repository: NotesRepository, name: String, path: String, onBack: () -> Unit) {
+fun TopicScreen(repository: NotesRepository, path: String, onBack: () -> Unit) {
     var text by remember { mutableStateOf<String?>(null) }
     var read by remember { mutableStateOf<Boolean?>(null) }
     LaunchedEffect(path) {
         read = repository.isTopicRead(path)
-        text = runCatching { repository.getTopicContent(path) }.getOrDefault("This topic can't be loaded.")
+        text = runCatching { repository.getTopicContent(path) }.getOrDefault("Not available.")
     }
     LaunchedEffect(read) { read?.let { repository.setTopicRead(path, it) } }
-    Screen(name, onBack, {
+    Screen(path, onBack, {
         Text("Read")
         Checkbox(read == true, { read = it })
     }) { text?.let { LazyColumn { item { ListItem({ Text(it) }) } } } ?: CircularProgressIndicator() }
 }
 
 @Composable
-fun SearchScreen(repository: NotesRepository, onBack: () -> Unit, onTopicClick: (Topic) -> Unit) {
+fun SearchScreen(repository: NotesRepository, onBack: () -> Unit, onTopicClick: (String) -> Unit) {
     var query by remember { mutableStateOf("") }
     var topics by remember { mutableStateOf(emptyList<SearchableTopic>()) }
     LaunchedEffect(Unit) { topics = runCatching { IndexRoot(repository.getIndex()).flattenForSearch() }.getOrDefault(topics) }
     val results = if (query.isBlank()) emptyList() else topics.filter { it.topic.name.contains(query, ignoreCase = true) }
     Screen("Search", onBack) {
         TextField(query, { query = it })
-        LazyColumn(content = SearchResultsListContent(results) { onTopicClick(it.topic) })
+        LazyColumn(content = SearchResultsListContent(results) { onTopicClick(it.topic.path) })
     }
 }
 
@@ -107,7 +104,7 @@ fun SearchScreen(repository: NotesRepository, onBack: () -> Unit, onTopicClick: 
 internal fun topicHeadline(topic: SearchableTopic) = Text(topic.topic.name)
 
 @Composable
-fun TopicListScreen(repository: NotesRepository, subjectId: String, categoryId: String, onBack: () -> Unit, onTopicClick: (Topic) -> Unit) {
+fun TopicListScreen(repository: NotesRepository, subjectId: String, categoryId: String, onBack: () -> Unit, onTopicClick: (String) -> Unit) {
     var category by remember { mutableStateOf(Category("", "")) }
     var read by remember { mutableStateOf(emptySet<String>()) }
     LaunchedEffect(subjectId, categoryId) {
@@ -117,7 +114,7 @@ fun TopicListScreen(repository: NotesRepository, subjectId: String, categoryId: 
     Screen(category.name, onBack) {
         LazyColumn {
             items(category.topics) {
-                ListItem({ Text(it.name) }, Modifier.clickable { onTopicClick(it) }, trailingContent = { if (it.path in read) Icon(Icons.Filled.Check, "Read") })
+                ListItem({ Text(it.name) }, Modifier.clickable { onTopicClick(it.path) }, trailingContent = { if (it.path in read) Icon(Icons.Filled.Check, "Read") })
             }
         }
     }
