@@ -1,5 +1,5 @@
-# Fetches deps.txt's libraries alone (Maven can't resolve them), unpacks their classes and links their res into res.apk.
-# deps.txt: group version artifact[.jar]...; "androidx." and Compose's "-android" left out.
+# Fetches deps.txt's libraries alone (Maven can't resolve them), unpacks their classes, links their res into res.apk.
+# deps.txt: group version artifact[.jar]..., less "androidx." and Compose's "-android".
 import glob, os, re, subprocess, sys, zipfile
 t = 'target/'
 if os.path.exists(t + 'classes/androidx/core/R.class'): sys.exit()

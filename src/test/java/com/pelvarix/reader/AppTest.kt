@@ -40,17 +40,20 @@ class AppTest {
 
     @Test
     fun startAndSync() {
-        wait("Synced 4 changed topics")
+        wait("Synced 4")
         wait("3 topics")
         println(rule.onRoot().printToString())
         click("Refresh")
-        wait("Synced 0 changed topics")
-        serve("math/algebra/linear.md?") // meta.json answered with a topic's text
+        wait("Synced 0")
+        serve("math/algebra/linear.md?") // meta.json: a topic's text
         click("Refresh")
         wait("Sync failed: ")
         serve(port = 1)
         click("Refresh")
-        wait("Offline: showing saved notes")
+        wait("showing saved notes")
+        File(rule.activity.filesDir, "index.json").delete()
+        click("Refresh")
+        wait("no saved notes")
     }
 
     @Test

@@ -59,8 +59,9 @@ fun HomeScreen(repository: NotesRepository, onSubjectClick: (Subject) -> Unit, o
 fun CategoryListScreen(repository: NotesRepository, subjectId: String, onBack: () -> Unit, onCategoryClick: (Category) -> Unit) {
     var subject by remember { mutableStateOf(Subject("", "")) }
     LaunchedEffect(subjectId) { subject = repository.getIndex().first { it.id == subjectId } }
-    val categories = remember(subject) { mutableStateOf(subject.categories) }
-    Screen(subject.name, onBack) { LazyColumn(content = CategoryListContent(categories, onCategoryClick)) }
+    Screen(subject.name, onBack) {
+        LazyColumn(content = CategoryListContent(remember(subject) { mutableStateOf(subject.categories) }, onCategoryClick))
+    }
 }
 
 @Composable
