@@ -11,7 +11,7 @@ for group, version, *names in map(str.split, open('deps.txt')):
         deps += f'<dependency><groupId>{"" if group[:4] == "org." else "androidx."}{group}</groupId><artifactId>{name}</artifactId>' \
                 f'<version>{version}</version><type>{kind or "aar"}</type><exclusions><exclusion><groupId>*</groupId>' \
                 '<artifactId>*</artifactId></exclusion></exclusions></dependency>'
-os.makedirs(t + 'r')
+os.makedirs(t + 'r', exist_ok=True)
 open(t + 'deps.xml', 'w').write('<project><modelVersion>4.0.0</modelVersion><groupId>d</groupId><artifactId>d</artifactId>'
                                 f'<version>1</version><dependencies>{deps}</dependencies></project>')
 subprocess.run(['mvn', '-q', '-f', t + 'deps.xml', '-DoutputDirectory=lib',
