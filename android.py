@@ -17,7 +17,7 @@ open(t + 'deps.xml', 'w').write('<project><modelVersion>4.0.0</modelVersion><gro
 subprocess.run(['mvn', '-q', '-f', t + 'deps.xml', '-DoutputDirectory=lib',
                 'org.apache.maven.plugins:maven-dependency-plugin:3.8.1:copy-dependencies'], check=True)
 res, packages = [], []
-for lib in glob.glob(t + 'lib/*'):
+for lib in glob.glob(t + 'lib/*.?ar'):
     if lib.endswith('.aar'):
         aar, lib = lib[:-4], lib[:-4] + '/classes.jar'
         zipfile.ZipFile(aar + '.aar').extractall(aar)
