@@ -10,9 +10,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * Holds the lambda as a singleton so the same instance is reused across recompositions instead of
  * being allocated at each call site.
  */
-object `ComposableSingletons$TopicListScreenKt` {
+object TopicListIcons {
     // Shared back-arrow icon content for the topic list top bar.
-    internal var lambda_1: @Composable () -> Unit = composableLambdaInstance(
+    internal var backArrow: @Composable () -> Unit = composableLambdaInstance(
         578240132,
         false,
         @Composable {

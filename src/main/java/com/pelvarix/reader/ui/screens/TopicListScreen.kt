@@ -15,13 +15,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import com.pelvarix.reader.data.model.*
 import com.pelvarix.reader.data.repository.*
 
-// Composable lambdas here capture something: see `ComposableSingletons$TopicListScreenKt`.
-
 @Composable
 internal fun Screen(title: String, onBack: (() -> Unit)?, actions: (@Composable () -> Unit)? = null, content: @Composable () -> Unit) =
     Column {
-        val back = `ComposableSingletons$TopicListScreenKt`.lambda_1
-        TopAppBar({ Text(title) }, navigationIcon = { onBack?.let { IconButton(it, content = back) } }, actions = { actions?.invoke() })
+        TopAppBar({ Text(title) }, navigationIcon = { onBack?.let { IconButton(it, content = TopicListIcons.backArrow) } }, actions = { actions?.invoke() })
         content()
     }
 
