@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.pelvarix.reader.data.model.*
 import com.pelvarix.reader.data.repository.*
+import kotlinx.coroutines.launch
 
 @Composable
 internal fun Screen(title: String, onBack: (() -> Unit)?, actions: (@Composable () -> Unit)? = null, content: @Composable () -> Unit) =
@@ -75,14 +76,14 @@ internal fun categoryListTrailing(icon: ImageVector = Icons.AutoMirrored.Filled.
 fun TopicScreen(repository: NotesRepository, path: String, onBack: () -> Unit) {
     var text by remember { mutableStateOf<String?>(null) }
     var read by remember { mutableStateOf<Boolean?>(null) }
+    val scope = rememberCoroutineScope()
     LaunchedEffect(path) {
         read = repository.isTopicRead(path)
         text = runCatching { repository.getTopicContent(path) }.getOrDefault("Not available.")
     }
-    LaunchedEffect(read) { read?.let { repository.setTopicRead(path, it) } }
     Screen(path, onBack, {
         Text("Read")
-        Checkbox(read == true, { read = it })
+        Checkbox(read == true, { read = it; scope.launch { repository.setTopicRead(path, it) } })
     }) { text?.let { LazyColumn { item { ListItem({ Text(it) }) } } } ?: CircularProgressIndicator() }
 }
 
