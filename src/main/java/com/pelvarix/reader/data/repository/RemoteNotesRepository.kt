@@ -32,7 +32,7 @@ class RemoteNotesRepository(private val context: Context) : NotesRepository {
             val version = json.decodeFromString<Meta>(meta).version
             if (!force && saved("meta.json")?.let { json.decodeFromString<Meta>(it).version } == version) return@withContext SyncResult.UpToDate
             val index = download("index.json")
-            val changed = json.decodeFromString<IndexRoot>(index).flattenForSearch().count {
+            val changed = json.decodeFromString<IndexRoot>(index).flattenForSearch().distinctBy { it.topic.path }.count {
                 saved(it.topic.path) != save(it.topic.path, download(it.topic.path))
             }
             save("index.json", index)
